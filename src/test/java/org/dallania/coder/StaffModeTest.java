@@ -75,7 +75,7 @@ class StaffModeTest {
         editConfig("&8[&bStaff&fMode&8]", "[Edited]");
         enable();
         assertEquals("[A] [Edited] StaffMode stay under Construction :)\n"
-                + "[A] [Edited] You can view help page with - /staffmode help\n[A] /staffmode [help|reload]\n",
+                + "[A] [Edited] You can view help page with - /staffmode help\n",
                 type("join A", "A /staffmode"));
     }
 
@@ -85,7 +85,7 @@ class StaffModeTest {
         String page = type("A /staffmode help");
         assertTrue(page.contains("[A]                 StaffMode v1.0\n"), page);
         assertTrue(page.contains("[A] • Reload config file of the plugin - /staffmode reload\n"), page);
-        assertEquals("[B] • StaffMode Developed with ♥ by Sample#0001\n[B] /staffmode [help|reload]\n",
+        assertEquals("[B] • StaffMode Developed with ♥ by Sample#0001\n",
                 type("B /staffmode help"));
     }
 
@@ -94,29 +94,29 @@ class StaffModeTest {
         type("join A staffmode.reload");
         editConfig("&aConfig reloaded.", "&aRead again.");
         editConfig("&8[&bStaff&fMode&8]", "[Edited]");
-        assertEquals("[A] [Edited] Read again.\n[A] /staffmode [help|reload]\n", type("A /staffmode reload"));
+        assertEquals("[A] [Edited] Read again.\n", type("A /staffmode reload"));
         assertTrue(type("A /staffmode what").startsWith("[A] [Edited] Unknown Command"));
     }
 
     @Test
     void staffmodeRefusesUnknownArgumentsPlayersWithoutPermissionAndTheConsole() {
         type("join A staffmode.reload", "join B staffmode.help");
-        assertEquals("[A] [StaffMode] Unknown Command, type: (/staffmode help)\n[A] /staffmode [help|reload]\n",
+        assertEquals("[A] [StaffMode] Unknown Command, type: (/staffmode help)\n",
                 type("A /staffmode what"));
-        assertEquals("[B] [StaffMode] You don't have permission to do that.\n[B] /staffmode [help|reload]\n",
+        assertEquals("[B] [StaffMode] You don't have permission to do that.\n",
                 type("B /staffmode help"));
-        assertEquals("¡You cant use this command on Console!\n/staffmode [help|reload]\n", type("/staffmode reload"));
+        assertEquals("¡You cant use this command on Console!\n", type("/staffmode reload"));
     }
 
     @Test
     void vanishTogglesTheSenderWithTitlesAsTheConfigSays() throws Exception {
         type("join A staffmode.vanish staffmode.reload", "join B");
-        assertEquals(ON + "[A] /vanish\n" + OFF + "[A] /vanish\n", type("A /vanish", "A /vanish"));
+        assertEquals(ON + OFF, type("A /vanish", "A /vanish"));
         editConfig("VANISH-TITLES: true", "VANISH-TITLES: false");
         type("A /staffmode reload");
-        assertEquals(ON.replaceAll(".*title.*\n", "") + "[A] /vanish\n" + OFF.replaceAll(".*title.*\n", "") + "[A] /vanish\n",
+        assertEquals(ON.replaceAll(".*title.*\n", "") + OFF.replaceAll(".*title.*\n", ""),
                 type("A /vanish", "A /vanish"));
-        assertEquals("[B] [StaffMode] You don't have permission to do that.\n[B] /vanish\n", type("B /vanish"));
+        assertEquals("[B] [StaffMode] You don't have permission to do that.\n", type("B /vanish"));
         assertEquals("¡You cant use this command on Console!\n/vanish\n", type("/vanish"));
     }
 
@@ -153,5 +153,14 @@ class StaffModeTest {
         assertEquals("A rightclick: not cancelled\n", type("A hold PACKED_ICE", "A rightclick"));
         assertEquals("[B] [StaffMode] You don't have permission to do that.\nB rightclick: not cancelled\n",
                 type("B rightclick"));
+    }
+
+    @Test
+    void blazeRodTogglesEachPlayerAloneAndMixesWithVanish() {
+        type("join A staffmode.vanish", "join B staffmode.vanish", "A hold BLAZE_ROD", "B hold BLAZE_ROD", "A rightclick");
+        assertTrue(type("B rightclick").contains("[B] [StaffMode] Vanish enabled"));
+        assertTrue(type("A rightclick").contains("[A] [StaffMode] Vanish disabled"));
+        assertEquals("B hurt: cancelled\n", type("B hurt"));
+        assertTrue(type("B /vanish").contains("[B] [StaffMode] Vanish disabled"));
     }
 }

@@ -15,19 +15,16 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 import org.dallania.coder.Main;
+import org.dallania.coder.Commands.Staff.VanishCommand;
 
 /**
  * Handles the /staffmode command and, as a listener, toggles vanish when a blaze rod is
- * right-clicked. Vanish state here lives in one field shared by every player, unlike the per-name
- * list in VanishCommand.
+ * right-clicked. Vanish state is the per-name list in VanishCommand, so /vanish and the blaze rod
+ * undo each other.
  */
 public class HelpCommand implements CommandExecutor, Listener {
 
     public boolean activo2 = false;
-    /**
-     * True after a blaze-rod toggle turns vanish on, false after it turns it off. One flag for the
-     * whole server, so a second player's click sees the first player's state.
-     */
     public boolean activo = false;
     private Main plugin;
 
@@ -85,8 +82,8 @@ public class HelpCommand implements CommandExecutor, Listener {
         } else {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(NOPERMS).replace("<prefix>", plugin.getConfig().getString(PREFIX))));
         }
-        // Returning false makes Bukkit also send the command's usage text after any reply here.
-        return false;
+        // Returning true keeps Bukkit from also sending the command's usage text.
+        return true;
     }
 
     @EventHandler
@@ -98,9 +95,8 @@ public class HelpCommand implements CommandExecutor, Listener {
             if (action.equals(Action.RIGHT_CLICK_AIR) || action.equals(Action.RIGHT_CLICK_BLOCK)) {
                 String PREFIX = "PREFIX";
                 String NOPERMS = "NO-PERMISSIONS";
-                // Reads the shared flag, so whatever state the last toggle left is what gets
-                // undone here.
-                if (activo == true) {
+                // Listed in VanishCommand.vanished means reveal, absent means hide.
+                if (VanishCommand.vanished.contains(p.getName())) {
                     if (p.hasPermission("staffmode.vanish")) {
                         // p is always a Player here, so the console branch under this check never
                         // runs.
@@ -115,7 +111,7 @@ public class HelpCommand implements CommandExecutor, Listener {
                                 p.removePotionEffect(effect.getType());
                             }
                             p.showPlayer(p);
-                            activo = false;
+                            VanishCommand.vanished.remove(p.getName());
 
                             String STAFFOFF = "VANISH-MODE-OFF";
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(STAFFOFF).replace("<prefix>", plugin.getConfig().getString(PREFIX))));
@@ -141,7 +137,7 @@ public class HelpCommand implements CommandExecutor, Listener {
                             p.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999, 1));
                             p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 999999, 1));
                             p.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 999999, 1));
-                            activo = true;
+                            VanishCommand.vanished.add(p.getName());
 
                             String STAFFON = "VANISH-MODE-ON";
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString(STAFFON).replace("<prefix>", plugin.getConfig().getString(PREFIX))));

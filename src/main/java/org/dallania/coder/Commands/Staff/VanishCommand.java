@@ -106,8 +106,8 @@ public class VanishCommand implements CommandExecutor, Listener {
                     }
 
         }
-        // Returning false also makes Bukkit print the command usage after the reply.
-        return false;
+        // Returning true keeps Bukkit from also printing the command usage after the reply.
+        return true;
     }
 
     @EventHandler
