@@ -4,7 +4,7 @@ package org.bukkit.event.player;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 
-/** Base of the events below that a player causes. */
+/** Base of every stand-in event a player causes, block place and break included. */
 public abstract class PlayerEvent extends Event {
     private final Player player;
 
