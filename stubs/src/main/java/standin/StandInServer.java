@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -145,6 +146,9 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
 
     @Override
     public ConsoleCommandSender getConsoleSender() { return this; }
+
+    @Override
+    public Collection<StandInPlayer> getOnlinePlayers() { return players.values(); }
 
     /** A console line. */
     @Override

@@ -25,6 +25,7 @@ class StaffModeTest {
             [B] A left the game.
             A left the game.
             [A] hides A
+            [B] hides A
             [A] effect added: NIGHT_VISION 999999 1
             [A] effect added: INVISIBILITY 999999 1
             [A] effect added: SPEED 999999 1
@@ -41,6 +42,7 @@ class StaffModeTest {
             [A] effect removed: INVISIBILITY
             [A] effect removed: SPEED
             [A] shows A
+            [B] shows A
             [A] [StaffMode] Vanish disabled: you are visible again.
             [A] title: Vanish OFF | subtitle: You are visible
             """;

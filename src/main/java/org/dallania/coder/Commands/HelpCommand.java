@@ -6,7 +6,6 @@ import org.bukkit.Material;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -42,11 +41,10 @@ public class HelpCommand implements CommandExecutor, Listener {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-        // Null for any sender that is not a Player, so every branch after the console check
-        // assumes a player.
+        // Null for any sender that is not a Player, and those are turned away first.
         final Player p = sender instanceof Player ? (Player) sender : null;
 
-        if (sender instanceof ConsoleCommandSender) {
+        if (p == null) {
             Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "¡You cant use this command on Console!");
         } else if (args.length == 0) {
             p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PREFIX") + " &cStaffMode stay under Construction :)"));
@@ -110,7 +108,9 @@ public class HelpCommand implements CommandExecutor, Listener {
                             for (PotionEffect effect : p.getActivePotionEffects()) {
                                 p.removePotionEffect(effect.getType());
                             }
-                            p.showPlayer(p);
+                            for (Player other : Bukkit.getOnlinePlayers()) {
+                                other.showPlayer(p);
+                            }
                             VanishCommand.vanished.remove(p.getName());
 
                             String STAFFOFF = "VANISH-MODE-OFF";
@@ -132,7 +132,9 @@ public class HelpCommand implements CommandExecutor, Listener {
                             // A single space in the tab list replaces the name while vanished.
                             p.setPlayerListName(" ");
                             Bukkit.getServer().broadcastMessage(ChatColor.YELLOW + p.getName() + " left the game.");
-                            p.hidePlayer(p);
+                            for (Player other : Bukkit.getOnlinePlayers()) {
+                                other.hidePlayer(p);
+                            }
                             // Duration 999999 ticks with amplifier 1, which is level II.
                             p.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999, 1));
                             p.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 999999, 1));

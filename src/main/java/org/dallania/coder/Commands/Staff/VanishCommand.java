@@ -60,7 +60,9 @@ public class VanishCommand implements CommandExecutor, Listener {
                             for (PotionEffect effect : p.getActivePotionEffects()) {
                                 p.removePotionEffect(effect.getType());
                             }
-                            p.showPlayer(p);
+                            for (Player other : Bukkit.getOnlinePlayers()) {
+                                other.showPlayer(p);
+                            }
                             // Removed after the reveal steps, so the listeners below keep blocking
                             // actions until the end of this branch.
                             vanished.remove(p.getName());
@@ -83,7 +85,9 @@ public class VanishCommand implements CommandExecutor, Listener {
                             // The tab-list name becomes a single space while vanished.
                             p.setPlayerListName(" ");
                             Bukkit.getServer().broadcastMessage(ChatColor.YELLOW + p.getName() + " left the game.");
-                            p.hidePlayer(p);
+                            for (Player other : Bukkit.getOnlinePlayers()) {
+                                other.hidePlayer(p);
+                            }
                             // 999999 ticks at amplifier 1, which is level II. The effects are not
                             // tied to the list and end on their own when they run out.
                             p.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 999999, 1));
