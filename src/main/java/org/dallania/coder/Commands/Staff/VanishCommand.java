@@ -138,7 +138,7 @@ public class VanishCommand implements CommandExecutor, Listener {
     }
 
     @EventHandler
-    public void InventoryClickEvent(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
         Player p = (Player)event.getWhoClicked();
         if (vanished.contains(p.getName())) {
             // Only right, left or shift clicks are blocked; other click types go through.
@@ -175,7 +175,7 @@ public class VanishCommand implements CommandExecutor, Listener {
 
 
     @EventHandler
-    public void DropItemEvent(PlayerDropItemEvent event) {
+    public void onDropItem(PlayerDropItemEvent event) {
         Player p = event.getPlayer();
 
         // Dropping is cancelled silently, without a message, unlike placing or breaking.
