@@ -91,8 +91,6 @@ public class HelpCommand implements CommandExecutor, Listener {
 
         if (p.getItemInHand().getType() == Material.BLAZE_ROD) {
             if (action.equals(Action.RIGHT_CLICK_AIR) || action.equals(Action.RIGHT_CLICK_BLOCK)) {
-                String PREFIX = "PREFIX";
-                String NOPERMS = "NO-PERMISSIONS";
                 // Listed in VanishCommand.vanished means reveal, absent means hide.
                 if (VanishCommand.vanished.contains(p.getName())) {
                     if (p.hasPermission("staffmode.vanish")) {
